@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.aphidmobile.flip.FlipViewController;
 import com.zenvovan.mik.Utils.DatabaseUtil;
 import com.zenvovan.mik.Utils.NetworkUtils;
-import com.zenvovan.mik.classes.AnnouncementPogo;
 import com.zenvovan.mik.classes.PushMessagesPogo;
 import com.parse.ParseInstallation;
 
@@ -27,7 +26,7 @@ import java.util.Collections;
  */
 public class AnnounceActivity extends Activity{
 
-	public ArrayList<AnnouncementPogo> msg = new ArrayList<AnnouncementPogo>();
+	public ArrayList<PushMessagesPogo> msg = new ArrayList<PushMessagesPogo>();
 	protected FlipViewController flipView;
 
 	private LayoutInflater inflater;

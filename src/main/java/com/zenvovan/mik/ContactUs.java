@@ -110,7 +110,7 @@ public class ContactUs extends Activity {
 							}
 						} else {
 							Toast.makeText(ContactUs.this,
-									"Please provide your Email Address.",
+									"Please provide your Message.",
 									Toast.LENGTH_LONG).show();
 
 						}

@@ -272,9 +272,9 @@ public class ProfilePage extends Activity{
         CharSequence contentText = "You have been subscribed to messages from Mumin In Kuwait successfully";
         Context context = getApplicationContext();
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent1, 0);
-        notification = new Notification(icon, tickerText, when);
-        notification.setLatestEventInfo(context, contentTitle, contentText,
-        contentIntent);
+        notification = new Notification.Builder(context).setSmallIcon(icon)
+        .setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
+        .setContentText(contentText).setContentIntent(contentIntent).build();
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
         // The notification is removed once the user taps it.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -286,7 +286,7 @@ public class ProfilePage extends Activity{
         PendingIntent contentIntent1 = PendingIntent.getActivity(this, 0, notificationIntent1,
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        notification.setLatestEventInfo(context, contentTitle, contentText,contentIntent1);
+        notification.contentIntent = contentIntent1;
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         

@@ -1,0 +1,73 @@
+package com.zenvovan.mik;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The administrator's side of the Parse Server that server/start.sh runs: stores and reads rows
+ * with the master key, as the README's curl examples do.
+ */
+public class Backend {
+
+	static final String SERVER = "http://localhost:1337/parse/";
+
+	static String call(String method, String path, String type, byte[] body) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+			c.setRequestMethod(method);
+			c.setRequestProperty("X-Parse-Application-Id", "mik");
+			c.setRequestProperty("X-Parse-Master-Key", "mikMasterKey");
+			if (body != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", type);
+				try (OutputStream out = c.getOutputStream()) {
+					out.write(body);
+				}
+			}
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+				in.transferTo(answer);
+			}
+			if (c.getResponseCode() >= 400) {
+				throw new IllegalStateException(method + " " + path + ": " + answer);
+			}
+			return answer.toString(StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new IllegalStateException("The Parse Server is not running: bash server/start.sh", e);
+		}
+	}
+
+	/** The rows of a class that match a where clause given as JSON. */
+	static JSONArray find(String cls, String where) throws Exception {
+		return new JSONObject(call("GET", "classes/" + cls + "?limit=1000&where="
+				+ URLEncoder.encode(where, "UTF-8"), null, null)).getJSONArray("results");
+	}
+
+	static String add(String cls, String json) throws Exception {
+		return new JSONObject(call("POST", "classes/" + cls, "application/json",
+				json.getBytes(StandardCharsets.UTF_8))).getString("objectId");
+	}
+
+	static void clear(String... classes) throws Exception {
+		for (String cls : classes) {
+			JSONArray rows = find(cls, "{}");
+			for (int i = 0; i < rows.length(); i++) {
+				call("DELETE", "classes/" + cls + "/" + rows.getJSONObject(i).getString("objectId"), null, null);
+			}
+		}
+	}
+
+	/** Uploads a file and gives its name on the server, for a field of type File. */
+	static String upload(String name, byte[] data) throws Exception {
+		return new JSONObject(call("POST", "files/" + name, "image/png", data)).getString("name");
+	}
+}

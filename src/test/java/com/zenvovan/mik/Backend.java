@@ -1,6 +1,7 @@
 package com.zenvovan.mik;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -46,20 +47,32 @@ public class Backend {
 		}
 	}
 
-	/** The rows of a class that match a where clause given as JSON. */
-	static JSONArray find(String cls, String where) throws Exception {
-		return new JSONObject(call("GET", "classes/" + cls + "?limit=1000&where="
-				+ URLEncoder.encode(where, "UTF-8"), null, null)).getJSONArray("results");
+	static JSONObject json(String text) {
+		try {
+			return new JSONObject(text);
+		} catch (JSONException e) {
+			throw new IllegalStateException(text, e);
+		}
 	}
 
-	static String add(String cls, String json) throws Exception {
-		return new JSONObject(call("POST", "classes/" + cls, "application/json",
-				json.getBytes(StandardCharsets.UTF_8))).getString("objectId");
+	/** The rows of a class whose field has the given value; all of them for a null field. */
+	static JSONArray find(String cls, String field, String value) {
+		try {
+			String where = field == null ? "{}" : new JSONObject().put(field, value).toString();
+			return json(call("GET", "classes/" + cls + "?limit=1000&where="
+					+ URLEncoder.encode(where, "UTF-8"), null, null)).getJSONArray("results");
+		} catch (JSONException | IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
-	static void clear(String... classes) throws Exception {
+	static void add(String cls, String json) {
+		call("POST", "classes/" + cls, "application/json", json.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void clear(String... classes) throws JSONException {
 		for (String cls : classes) {
-			JSONArray rows = find(cls, "{}");
+			JSONArray rows = find(cls, null, null);
 			for (int i = 0; i < rows.length(); i++) {
 				call("DELETE", "classes/" + cls + "/" + rows.getJSONObject(i).getString("objectId"), null, null);
 			}
@@ -67,7 +80,7 @@ public class Backend {
 	}
 
 	/** Uploads a file and gives its name on the server, for a field of type File. */
-	static String upload(String name, byte[] data) throws Exception {
-		return new JSONObject(call("POST", "files/" + name, "image/png", data)).getString("name");
+	static String upload(String name, byte[] data) throws JSONException {
+		return json(call("POST", "files/" + name, "image/png", data)).getString("name");
 	}
 }

@@ -8,7 +8,7 @@ if ! command -v pg_ctlcluster >/dev/null; then
 fi
 version=$(ls /usr/lib/postgresql | sort -n | tail -1)
 [ -d "/etc/postgresql/$version/main" ] || pg_createcluster "$version" main >/dev/null
-pg_ctlcluster "$version" main start 2>/dev/null || true
+pg_ctlcluster "$version" main start >/dev/null 2>&1 || true
 until su postgres -c "pg_isready -q"; do sleep 1; done
 
 su postgres -c "psql -tAc \"select 1 from pg_roles where rolname='mik'\"" | grep -q 1 \

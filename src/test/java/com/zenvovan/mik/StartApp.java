@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start on this machine, where Robolectric is the device: it gives the device a Google
@@ -70,11 +71,16 @@ public class StartApp {
 				RoboMenu menu = new RoboMenu(screen);
 				screen.onCreateOptionsMenu(menu);
 				String title = step.length > 2 ? step[1] + " " + step[2] : step[1];
+				MenuItem chosen = null;
 				for (int i = 0; i < menu.size(); i++) {
-					MenuItem item = menu.getItem(i);
-					if (item.getTitle().toString().equals(title)) {
-						screen.onOptionsItemSelected(item);
+					if (menu.getItem(i).getTitle().toString().equals(title)) {
+						chosen = menu.getItem(i);
 					}
+				}
+				if (chosen == null) {
+					System.out.println("this screen's menu has no " + title);
+				} else {
+					screen.onOptionsItemSelected(chosen);
 				}
 				break;
 			case "swipe":
@@ -123,7 +129,8 @@ public class StartApp {
 			}
 		}
 		for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-			System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+			Toast toast = shadowOf(Device.app()).getShownToasts().get(toasts);
+			System.out.println("  [toast] " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
 		}
 	}
 

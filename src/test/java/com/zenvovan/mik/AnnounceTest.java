@@ -1,6 +1,7 @@
 package com.zenvovan.mik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class AnnounceTest extends JobTest {
 		DatabaseUtil.insertMessage(Device.app(), message("Older", "First news", "1-Dec-2026 9:5"));
 		DatabaseUtil.insertMessage(Device.app(), message("Newer", "Second news", "2-Dec-2026 10:15"));
 		MenuActivity menu = menu();
-		choose(menu, "Announcements");
+		assertTrue(Device.choose(menu, "Announcements"));
 		AnnounceActivity announce = opened(AnnounceActivity.class);
 		// DatabaseUtil reads the stored title back as the body and the body as the title, the way
 		// ProfilePage stores its welcome message.

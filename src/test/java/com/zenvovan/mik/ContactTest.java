@@ -20,7 +20,7 @@ public class ContactTest extends JobTest {
 
 	private ContactUs open() {
 		MenuActivity menu = menu();
-		choose(menu, "Contact Us");
+		assertTrue(Device.choose(menu, "Contact Us"));
 		return opened(ContactUs.class);
 	}
 

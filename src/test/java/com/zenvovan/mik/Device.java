@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +64,18 @@ public class Device {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Chooses the entry of a screen's options menu with the given title; false if it has none. */
+	public static boolean choose(Activity screen, String title) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().toString().equals(title)) {
+				return screen.onOptionsItemSelected(menu.getItem(i));
+			}
+		}
+		return false;
 	}
 
 	/** The next screen that the app started, or null. */

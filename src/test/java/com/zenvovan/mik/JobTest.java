@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.zenvovan.mik.classes.OmegaSharedPreference;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -55,20 +53,6 @@ public abstract class JobTest {
 	MenuActivity menu() {
 		OmegaSharedPreference.savePreferencesBoolean(Device.app(), "is", true);
 		return (MenuActivity) launch();
-	}
-
-	/** Chooses an entry of the menu's options menu. */
-	static void choose(Activity menuActivity, String title) {
-		RoboMenu menu = new RoboMenu(menuActivity);
-		menuActivity.onCreateOptionsMenu(menu);
-		for (int i = 0; i < menu.size(); i++) {
-			MenuItem item = menu.getItem(i);
-			if (item.getTitle().toString().equals(title)) {
-				menuActivity.onOptionsItemSelected(item);
-				return;
-			}
-		}
-		throw new AssertionError("no menu entry " + title);
 	}
 
 	/** The screen that the app started next, opened; it must be of the given class. */

@@ -30,12 +30,12 @@ public class MenuTest extends JobTest {
 				{"Promotions", PromoPage.class.getName()}, {"Profile", ProfilePage.class.getName()},
 				{"Contact Us", ContactUs.class.getName()}};
 		for (String[] screen : screens) {
-			choose(menu, screen[0]);
+			assertTrue(Device.choose(menu, screen[0]));
 			assertEquals(screen[1], Device.nextStarted().getComponent().getClassName());
 		}
-		choose(menu, "Settings");
+		assertTrue(Device.choose(menu, "Settings"));
 		assertTrue(shown(menu) instanceof SettingsFragment);
-		choose(menu, "Home");
+		assertTrue(Device.choose(menu, "Home"));
 		assertTrue(shown(menu) instanceof HomeFragment);
 	}
 
@@ -52,7 +52,7 @@ public class MenuTest extends JobTest {
 		Backend.clear("OfficialMsg");
 		Backend.add("OfficialMsg", "{\"msg\":\"Office open on Saturday\"}");
 		MenuActivity menu = menu();
-		choose(menu, "Settings");
+		assertTrue(Device.choose(menu, "Settings"));
 		assertTrue(Device.waitFor(() -> shows(menu, SettingsFragment.class, "Office open on Saturday")));
 	}
 }

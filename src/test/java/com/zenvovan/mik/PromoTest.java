@@ -18,7 +18,7 @@ public class PromoTest extends JobTest {
 
 	private PromoPage open() {
 		MenuActivity menu = menu();
-		choose(menu, "Promotions");
+		assertTrue(Device.choose(menu, "Promotions"));
 		return opened(PromoPage.class);
 	}
 

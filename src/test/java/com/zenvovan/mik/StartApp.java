@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.Toast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
@@ -68,19 +66,9 @@ public class StartApp {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(step[1]));
 				break;
 			case "menu":
-				RoboMenu menu = new RoboMenu(screen);
-				screen.onCreateOptionsMenu(menu);
 				String title = step.length > 2 ? step[1] + " " + step[2] : step[1];
-				MenuItem chosen = null;
-				for (int i = 0; i < menu.size(); i++) {
-					if (menu.getItem(i).getTitle().toString().equals(title)) {
-						chosen = menu.getItem(i);
-					}
-				}
-				if (chosen == null) {
+				if (!Device.choose(screen, title)) {
 					System.out.println("this screen's menu has no " + title);
-				} else {
-					screen.onOptionsItemSelected(chosen);
 				}
 				break;
 			case "swipe":

@@ -18,7 +18,7 @@ import com.parse.ParseException;
  */
 public class ScreenSlidePageFragment extends Fragment {
 
-	public static final String ARG_PAGE = "page";
+	private static final String ARG_PAGE = "page";
 
 	private int mPageNumber;
 

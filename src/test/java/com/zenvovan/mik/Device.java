@@ -27,8 +27,11 @@ public class Device {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** An empty account name leaves the device with no Google account. */
 	public static void give(String account, String deviceId) {
-		shadowOf(AccountManager.get(app())).addAccount(new Account(account, "com.google"));
+		if (!account.isEmpty()) {
+			shadowOf(AccountManager.get(app())).addAccount(new Account(account, "com.google"));
+		}
 		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
 	}
 

@@ -111,8 +111,9 @@ public class StartApp {
 		print(screen.getWindow().getDecorView(), "  ");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
-			System.out.println("  [dialog] " + shadowOf(dialog).getTitle());
-			for (CharSequence item : shadowOf(dialog).getItems()) {
+			CharSequence message = shadowOf(dialog).getMessage();
+			System.out.println("  [dialog] " + shadowOf(dialog).getTitle() + (message == null ? "" : message));
+			for (CharSequence item : dialog.getListView() == null ? new CharSequence[0] : shadowOf(dialog).getItems()) {
 				System.out.println("    - " + item);
 			}
 		}

@@ -42,10 +42,11 @@ public class ContactUs extends Activity {
 		OmegaApplication.setFont(view, mFont);
 		setContentView(view);
 		setUpActionBar();
-		// the sender's address is taken from the first Google account on the device
+		// the sender's address is taken from the first Google account on the device, and is empty
+		// when it has none
 		Account[] accounts = AccountManager.get(this).getAccountsByType(
 				"com.google");
-		myEmailid = accounts[0].name.toString();
+		myEmailid = accounts.length > 0 ? accounts[0].name.toString() : "";
 		email = myEmailid;
 		save = (Button) findViewById(R.id.btn_save);
 		user_name = (EditText) findViewById(R.id.user_name);

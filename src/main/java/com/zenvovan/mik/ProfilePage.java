@@ -127,9 +127,9 @@ public class ProfilePage extends Activity{
         });
 		
 		// The first Google account's name is both the email prefill and the AccountEmail stored on
-		// save.
+		// save; both are empty when the device has no Google account.
 		Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
-        myEmailid = accounts[0].name.toString();
+        myEmailid = accounts.length > 0 ? accounts[0].name.toString() : "";
         acc_email=myEmailid;
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,13 +145,14 @@ public class ProfilePage extends Activity{
 						installation.put("Email",acc_email);
 						installation.saveInBackground();
 	            		  // Update path: looks the record up again by DeviceId and edits only the
-	            		  // first match. If none is found, nothing is written to UserData.
+	            		  // first match. If none is found or the lookup fails, nothing is written to
+	            		  // UserData.
 	            		  if(InsertOrUpdateflag){
 	            			  ParseQuery<ParseObject> query = ParseQuery.getQuery("UserData");
 	            				query.whereEqualTo("DeviceId",did);
 	            				query.findInBackground(new FindCallback<ParseObject>() {		
 	            					public void done(List<ParseObject> data,ParseException e) {
-	            						if(data.size()>0){
+	            						if(e==null&&data.size()>0){
 	            							parseUser= data.get(0);
 	            							parseUser.put("FullName", name);
 	            							parseUser.put("Address", add);
@@ -284,7 +285,7 @@ public class ProfilePage extends Activity{
         notificationIntent1.putExtra("n1", 80);
         
         PendingIntent contentIntent1 = PendingIntent.getActivity(this, 0, notificationIntent1,
-                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.contentIntent = contentIntent1;
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
@@ -297,10 +298,10 @@ public class ProfilePage extends Activity{
        
          nm.notify(1, notification);
          PushMessagesPogo gcmMessage = new PushMessagesPogo();
-			gcmMessage.setMsg_body(contentTitle.toString());
+			gcmMessage.setMsg_title(contentTitle.toString());
 			// wmsg comes from the Welcomemsg query in getParseDetails. It stays null until that
 			// callback runs.
-			gcmMessage.setMsg_title(wmsg);
+			gcmMessage.setMsg_body(wmsg);
 			gcmMessage.setType(0);
 			gcmMessage.setDateTime(CurrentDate.getCurrentDate());
 			DatabaseUtil.insertMessage(context, gcmMessage);
@@ -385,7 +386,7 @@ public class getParseDetails extends AsyncTask<Void, Void, String> {
 		query.whereEqualTo("DeviceId",did);
 		query.findInBackground(new FindCallback<ParseObject>() {		
 			public void done(List<ParseObject> data,ParseException e) {
-					if(data.size()>0){
+					if(e==null&&data.size()>0){
 						user_name.setText(""+data.get(0).getString("FullName"));
 						user_add.setText(""+data.get(0).getString("Address"));
 						areaB.setText(""+data.get(0).getString("Area"));
@@ -396,7 +397,8 @@ public class getParseDetails extends AsyncTask<Void, Void, String> {
 						InsertOrUpdateflag=true;
 					}else {
 						InsertOrUpdateflag=false;
-						// With no record, the email prefill is the device's Google account name.
+						// With no record, or when the lookup fails, the email prefill is the
+						// device's Google account name.
 						user_email.setText(myEmailid);
 					}
 			}

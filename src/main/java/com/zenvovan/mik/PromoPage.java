@@ -54,6 +54,7 @@ public class PromoPage extends FragmentActivity {
 		query1.findInBackground(new FindCallback<ParseObject>() { 
 			@Override
 			public void done(List<ParseObject> objects,ParseException arg1) {	
+				dialog.dismiss();
 				if(arg1==null){
 					// images is static, so it is emptied before refilling.
 					images.clear();
@@ -71,7 +72,6 @@ public class PromoPage extends FragmentActivity {
 						PromoPagerPOJO t = new PromoPagerPOJO(obj.getParseFile("promo_image"));
 						images.add(t);
 					}
-					dialog.dismiss();
 					// The adapter is built only after images and NUM_PAGES are set, so getCount
 					// matches the list size.
 					loadPager();

@@ -28,9 +28,7 @@ public class AnnounceTest extends JobTest {
 		MenuActivity menu = menu();
 		assertTrue(Device.choose(menu, "Announcements"));
 		AnnounceActivity announce = opened(AnnounceActivity.class);
-		// DatabaseUtil reads the stored title back as the body and the body as the title, the way
-		// ProfilePage stores its welcome message.
-		assertEquals("1/2 Second news 2-Dec-2026 10:15 Newer", text(announce, R.id.count) + " "
+		assertEquals("1/2 Newer 2-Dec-2026 10:15 Second news", text(announce, R.id.count) + " "
 				+ text(announce, R.id.title) + " " + text(announce, R.id.time) + " " + text(announce, R.id.message));
 	}
 

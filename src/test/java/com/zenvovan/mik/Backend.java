@@ -79,6 +79,15 @@ public class Backend {
 		}
 	}
 
+	/** Lets the app's client find the rows of an existing class, or has the server refuse it. */
+	static void findable(String cls, boolean allowed) {
+		String all = "{\"*\":true}";
+		call("PUT", "schemas/" + cls, "application/json", ("{\"classLevelPermissions\":{\"find\":"
+				+ (allowed ? all : "{}") + ",\"get\":" + all + ",\"count\":" + all + ",\"create\":" + all
+				+ ",\"update\":" + all + ",\"delete\":" + all + ",\"addField\":" + all
+				+ ",\"protectedFields\":{\"*\":[]}}}").getBytes(StandardCharsets.UTF_8));
+	}
+
 	/** Uploads a file and gives its name on the server, for a field of type File. */
 	static String upload(String name, byte[] data) throws JSONException {
 		return json(call("POST", "files/" + name, "image/png", data)).getString("name");

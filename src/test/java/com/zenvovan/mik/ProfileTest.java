@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -98,6 +99,42 @@ public class ProfileTest extends JobTest {
 		assertEquals(1, Backend.find("UserData", "DeviceId", deviceId).length());
 		assertNull(shadowOf(Device.app().getSystemService(NotificationManager.class)).getNotification(1));
 		opened(MenuActivity.class);
+	}
+
+	@Test
+	public void failedLookupsLeaveTheFormWorking() throws Exception {
+		Backend.add("UserData", "{\"DeviceId\":\"" + deviceId + "\",\"FullName\":\"Ali\"}");
+		ProfilePage page = openProfile();
+		TextView name = page.findViewById(R.id.user_name);
+		assertTrue(Device.waitFor(() -> name.getText().toString().equals("Ali")));
+		Backend.findable("UserData", false);
+		try {
+			// the update's lookup fails
+			page.findViewById(R.id.btn_save).performClick();
+			opened(MenuActivity.class);
+			settle();
+			// the prefill's lookup fails: the form starts as for a new device
+			ProfilePage again = (ProfilePage) Device.open(new Intent(Device.app(), ProfilePage.class));
+			TextView email = again.findViewById(R.id.user_email);
+			assertTrue(Device.waitFor(() -> email.getText().toString().equals(ACCOUNT)));
+			assertEquals("", ((TextView) again.findViewById(R.id.user_name)).getText().toString());
+		} finally {
+			Backend.findable("UserData", true);
+		}
+	}
+
+	@Test
+	public void deviceWithoutAccountSavesAndOpensContactUs() throws Exception {
+		shadowOf(AccountManager.get(Device.app())).removeAllAccounts();
+		ProfilePage page = openProfile();
+		fill(page);
+		type(page, R.id.user_email, "ali@example.com");
+		page.findViewById(R.id.btn_save).performClick();
+		assertTrue(Device.waitFor(() -> Backend.find("UserData", "DeviceId", deviceId).length() == 1));
+		assertEquals("", Backend.find("UserData", "DeviceId", deviceId).getJSONObject(0).getString("AccountEmail"));
+		MenuActivity menu = opened(MenuActivity.class);
+		assertTrue(Device.choose(menu, "Contact Us"));
+		opened(ContactUs.class);
 	}
 
 	@Test

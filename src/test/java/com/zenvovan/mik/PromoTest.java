@@ -43,6 +43,19 @@ public class PromoTest extends JobTest {
 	}
 
 	@Test
+	public void refusedQueryDismissesTheWait() throws Exception {
+		Backend.add("Promotions", "{\"SequenceID\":1}");
+		Backend.findable("Promotions", false);
+		try {
+			PromoPage promo = open();
+			assertTrue(Device.waitFor(() -> !promo.dialog.isShowing()));
+		} finally {
+			Backend.findable("Promotions", true);
+			Backend.clear("Promotions");
+		}
+	}
+
+	@Test
 	public void noPromotionHidesThePager() throws Exception {
 		Backend.clear("Promotions");
 		PromoPage promo = open();

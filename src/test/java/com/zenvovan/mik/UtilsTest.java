@@ -19,14 +19,20 @@ public class UtilsTest extends JobTest {
 	public void storedMessagesComeBackWithTheirCount() {
 		// Before the first insert there is no table: the read gives an empty list.
 		assertTrue(DatabaseUtil.getAllMessages(Device.app()).isEmpty());
-		DatabaseUtil.insertMessage(Device.app(), AnnounceTest.message("Title", "Body", "5-Dec-2026 3:7"));
+		long id = DatabaseUtil.insertMessage(Device.app(), AnnounceTest.message("Title", "Body", "5-Dec-2026 3:7"));
 		DatabaseUtil.insertMessage(Device.app(), AnnounceTest.message("Next", "More", "6-Dec-2026 4:8"));
 		ArrayList<PushMessagesPogo> messages = DatabaseUtil.getAllMessages(Device.app());
 		assertEquals(2, messages.size());
 		PushMessagesPogo first = messages.get(0);
-		// The title column comes back as the body and the body column as the title.
-		assertEquals("Body Title 5-Dec-2026 3:7 0 2", first.getMsg_title() + " " + first.getMsg_body() + " "
+		assertEquals("Title Body 5-Dec-2026 3:7 0 2", first.getMsg_title() + " " + first.getMsg_body() + " "
 				+ first.getDateTime() + " " + first.getType() + " " + first.getmCount());
+		// The id that insertMessage gives marks, finds and deletes that message.
+		assertEquals(1, DatabaseUtil.setMessageRead(Device.app(), (int) id));
+		PushMessagesPogo read = DatabaseUtil.getMessageByTitle(Device.app(), "Title");
+		assertEquals(id + " Title Body " + DatabaseUtil.readed, read.getMsg_id() + " " + read.getMsg_title() + " "
+				+ read.getMsg_body() + " " + read.getType());
+		assertEquals(1, DatabaseUtil.deleteMessage(Device.app(), (int) id));
+		assertEquals("More", DatabaseUtil.getAllMessages(Device.app()).get(0).getMsg_body());
 	}
 
 	@Test

@@ -58,7 +58,8 @@ public class DatabaseUtil {
 		// Until the first insert the table does not exist, so reads before then raise
 		// SQLiteException.
 		messageDb.execSQL("create table if not exists " + table_message_name
-				+ "(" + col_msgtitle + " text," + col_msgbody + " text,"
+				+ "(" + col_msgid + " integer primary key," + col_msgtitle
+				+ " text," + col_msgbody + " text,"
 				+ col_msgRead + " integer," + col_msgDateTime + " text)");
 
 		ContentValues contentValues = new ContentValues();
@@ -94,15 +95,16 @@ public class DatabaseUtil {
 			if (cursor.moveToFirst()) {
 				do {
 					PushMessagesPogo pushmessage = new PushMessagesPogo();
-					pushmessage.setMsg_body(cursor.getString(0));
 					pushmessage.setMsg_title(cursor.getString(1));
-					pushmessage.setType(cursor.getInt(2));
-					pushmessage.setDateTime(cursor.getString(3));
+					pushmessage.setMsg_body(cursor.getString(2));
+					pushmessage.setType(cursor.getInt(3));
+					pushmessage.setDateTime(cursor.getString(4));
 					// Every item gets the total row count, not its own position.
 					pushmessage.setmCount(cursor.getCount());
 					arrayList.add(pushmessage);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		}
@@ -134,6 +136,7 @@ public class DatabaseUtil {
 							+ cursor.getString(1));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		}
@@ -175,8 +178,10 @@ public class DatabaseUtil {
 					f = cursor.moveToNext();
 				} while (f == true);
 			}
+			cursor.close();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
+			messageDb.close();
 			// Unlike the other readers, this passes the error on to the caller.
 			throw e;
 		}
@@ -301,11 +306,9 @@ public class DatabaseUtil {
 		Log.d("test", "User details added:" + uname);
 		SQLiteDatabase messageDb = context.openOrCreateDatabase(db_name,
 				Context.MODE_PRIVATE, null);
-		// The double column has REAL affinity, so numeric phone text is stored as a number: "0123"
-		// reads back as 123.0.
 		messageDb.execSQL("create table if not exists " + table_user_detials
 				+ "(" + col_uname + " text," + col_email + " text,"
-				+ col_number + " double," + col_mem_number + " text)");
+				+ col_number + " text," + col_mem_number + " text)");
 
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(col_uname, uname);

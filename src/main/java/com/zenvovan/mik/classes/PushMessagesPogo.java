@@ -3,8 +3,8 @@ package com.zenvovan.mik.classes;
 import java.io.Serializable;
 
 /**
- * One push message. getAllMessages fills type from the third column and mCount with the total row
- * count, not an index.
+ * One push message. getAllMessages fills type from the messageRead column and mCount with the
+ * total row count, not an index.
  */
 public class PushMessagesPogo implements Serializable{
 

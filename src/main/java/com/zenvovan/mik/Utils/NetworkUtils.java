@@ -19,9 +19,8 @@ public class NetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// devices without a mobile or wifi radio report no network info
-		NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-		// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI.
-		NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : null;
 		NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 
@@ -36,7 +35,7 @@ public class NetworkUtils {
 				|| wifi == NetworkInfo.State.CONNECTING) {
 			wifiConnectionAvail = true;
 		}
-		if (wifiConnectionAvail == true || mobileConnectionAvail == true) {
+		if (wifiConnectionAvail || mobileConnectionAvail) {
 			return true;
 		} else {
 			return false;

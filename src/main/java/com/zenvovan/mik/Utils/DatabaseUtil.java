@@ -69,10 +69,10 @@ public class DatabaseUtil {
 		contentValues.put(col_msgDateTime, gcmMessage.getDateTime());
 
 		// insert returns -1 on failure, and that value is passed straight back.
-		long child_id = messageDb.insert(table_message_name, null,
+		long id = messageDb.insert(table_message_name, null,
 				contentValues);
 		messageDb.close();
-		return child_id;
+		return id;
 	}
 
 	/**
@@ -164,7 +164,6 @@ public class DatabaseUtil {
 					col_msgtitle + "=?",
 					new String[] { String.valueOf(messageTitle) }, null,
 					null, null);
-			boolean f;
 			// message is overwritten for each match, so the last matching row wins; null if none
 			// match.
 			if (cursor.moveToFirst()) {
@@ -175,8 +174,7 @@ public class DatabaseUtil {
 					message.setMsg_body(cursor.getString(2));
 					message.setType(cursor.getInt(3));
 					message.setDateTime(cursor.getString(4));
-					f = cursor.moveToNext();
-				} while (f == true);
+				} while (cursor.moveToNext());
 			}
 			cursor.close();
 		} catch (SQLiteException e) {

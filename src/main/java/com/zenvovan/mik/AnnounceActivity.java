@@ -91,10 +91,10 @@ public class AnnounceActivity extends Activity{
 		actionBar.setDisplayShowHomeEnabled(false);
 		// The header lives in the custom action bar view, so this lookup only works after
 		// setCustomView above.
-		TextView txtGhost = (TextView) findViewById(R.id.header);
+		TextView header = (TextView) findViewById(R.id.header);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/MISTRAL.TTF");
-		txtGhost.setTypeface(font);
+		header.setTypeface(font);
 	}
 
 	@Override

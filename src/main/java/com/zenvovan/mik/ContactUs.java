@@ -138,10 +138,10 @@ public class ContactUs extends Activity {
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayUseLogoEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(false);
-		TextView txtGhost = (TextView) findViewById(R.id.header);
+		TextView header = (TextView) findViewById(R.id.header);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/MISTRAL.TTF");
-		txtGhost.setTypeface(font);
+		header.setTypeface(font);
 	}
 
 	String myEmailid;

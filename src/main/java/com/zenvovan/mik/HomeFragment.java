@@ -91,10 +91,10 @@ public class HomeFragment extends Fragment {
 		actionBar.setDisplayShowHomeEnabled(false);
 		// The header belongs to the activity's action bar, not this fragment's layout, so it is
 		// looked up through the activity.
-		TextView txtGhost = (TextView) getActivity().findViewById(R.id.header);
+		TextView header = (TextView) getActivity().findViewById(R.id.header);
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/MISTRAL.TTF");
-		txtGhost.setTypeface(font);
+		header.setTypeface(font);
 	}
 
 }

@@ -416,8 +416,8 @@ public class getParseDetails extends AsyncTask<Void, Void, String> {
 		actionBar.setDisplayShowHomeEnabled(false);
 		// The custom action bar view is in the window hierarchy, so the activity's findViewById
 		// can reach the header.
-		TextView txtGhost=(TextView)findViewById(R.id.header);
+		TextView header=(TextView)findViewById(R.id.header);
 		Typeface font=Typeface.createFromAsset(getAssets(), "fonts/MISTRAL.TTF");
-		txtGhost.setTypeface(font);
+		header.setTypeface(font);
 	}
 }

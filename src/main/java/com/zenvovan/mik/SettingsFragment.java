@@ -76,10 +76,10 @@ public class SettingsFragment extends Fragment {
 		actionBar.setDisplayShowHomeEnabled(false);
 		// header is looked up on the activity, so it is found only after setCustomView has put the
 		// custom layout in place.
-		TextView txtGhost = (TextView) getActivity().findViewById(R.id.header);
+		TextView header = (TextView) getActivity().findViewById(R.id.header);
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/MISTRAL.TTF");
-		txtGhost.setTypeface(font);
+		header.setTypeface(font);
 
 	}
 }

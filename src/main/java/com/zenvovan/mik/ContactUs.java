@@ -59,9 +59,9 @@ public class ContactUs extends Activity {
 			public void onClick(View arg0) {
 				// Validation runs before the network check, so a field toast can show together
 				// with the offline toast.
-				boolean t = collectData();
+				boolean valid = collectData();
 				if (NetworkUtils.isNetworkConnectionOn(getApplicationContext())) {
-					if (t) {
+					if (valid) {
 						ParseObject data = new ParseObject("ContactUs");
 						data.put("Name", name);
 						data.put("PhNo", ph_no);

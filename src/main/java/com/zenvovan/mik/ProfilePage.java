@@ -85,7 +85,7 @@ public class ProfilePage extends Activity{
 		OmegaApplication.setFont(view, mFont);
 		arr_area.clear();
     	setContentView(view);
-    	did=getDeviceId_2();
+    	did=getTelephonyDeviceId();
     	sh = OmegaSharedPreference.loadSavedPreferences(this);
     	setUpActionBar();
     	if(NetworkUtils.isNetworkConnectionOn(getApplicationContext())){
@@ -135,9 +135,9 @@ public class ProfilePage extends Activity{
             @Override
             public void onClick(View arg0) {
             	// Runs before the network check, so a missing field is reported even when offline.
-            	boolean t=collectData();
+            	boolean valid=collectData();
             	if(NetworkUtils.isNetworkConnectionOn(getApplicationContext())){
-	            	if(t){
+	            	if(valid){
 	            		// Area and account email are stored on the installation as well as on
 	            		// UserData.
 	            		ParseInstallation installation=ParseInstallation.getCurrentInstallation();
@@ -206,7 +206,7 @@ public class ProfilePage extends Activity{
 			// city and later fields are not read. The area match is exact and case-sensitive.
 			private boolean collectData() {
 
-				boolean t=false;
+				boolean valid=false;
 				name=user_name.getText().toString().trim();
 				if(name.length()>0){
 				add=user_add.getText().toString().trim();
@@ -222,7 +222,7 @@ public class ProfilePage extends Activity{
 				if(ph_no.length()>0){
 				its_id=user_its_id.getText().toString().trim();
 				if(its_id.length()>0){
-				t= true;
+				valid= true;
 				
 				}else {
 					Toast.makeText(ProfilePage.this, "Please provide your Ejamaat/ITS Number.", Toast.LENGTH_LONG)
@@ -252,7 +252,7 @@ public class ProfilePage extends Activity{
 					Toast.makeText(ProfilePage.this, "Full Name is required.", Toast.LENGTH_LONG)
 					.show();
 				}
-				return t;
+				return valid;
 			}
 
         });   
@@ -263,7 +263,7 @@ public class ProfilePage extends Activity{
 	 * second replaces the first.
 	 */
 	protected void notification() {
-		Intent notificationIntent1 = new Intent(this, AnnounceActivity.class);
+		Intent notificationIntent = new Intent(this, AnnounceActivity.class);
 	    String ns = Context.NOTIFICATION_SERVICE;
 		nm = (NotificationManager) getSystemService(ns);
 		int icon = R.drawable.menu;
@@ -272,7 +272,7 @@ public class ProfilePage extends Activity{
         CharSequence contentTitle = "Welcome to Mumin In Kuwait";
         CharSequence contentText = "You have been subscribed to messages from Mumin In Kuwait successfully";
         Context context = getApplicationContext();
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent1, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         notification = new Notification.Builder(context).setSmallIcon(icon)
         .setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
         .setContentText(contentText).setContentIntent(contentIntent).build();
@@ -282,9 +282,9 @@ public class ProfilePage extends Activity{
         nm.notify(1, notification);   
         
         // re-post the notification with a pending intent carrying the n1 extra
-        notificationIntent1.putExtra("n1", 80);
+        notificationIntent.putExtra("n1", 80);
         
-        PendingIntent contentIntent1 = PendingIntent.getActivity(this, 0, notificationIntent1,
+        PendingIntent contentIntent1 = PendingIntent.getActivity(this, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notification.contentIntent = contentIntent1;
@@ -312,7 +312,7 @@ public class ProfilePage extends Activity{
 	 * The telephony device id is the DeviceId key for both lookup and save. It is null when the
 	 * device has no id to report.
 	 */
-	private String getDeviceId_2() {
+	private String getTelephonyDeviceId() {
 		TelephonyManager telephonyManager = ((TelephonyManager) getApplicationContext()
 				.getSystemService(Context.TELEPHONY_SERVICE));
 		return telephonyManager.getDeviceId();
@@ -348,11 +348,11 @@ public class getParseDetails extends AsyncTask<Void, Void, String> {
 			});
 			// Emptied first so a refetch does not append duplicate areas.
 			arr_area.clear();
-			ParseQuery<ParseObject> query1 = ParseQuery.getQuery("List");
+			ParseQuery<ParseObject> areaQuery = ParseQuery.getQuery("List");
 			// Tries the network first and falls back to the cached result if that fails.
-			query1.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
-			query1.orderByAscending("SortOrder");
-			query1.findInBackground(new FindCallback<ParseObject>() { 
+			areaQuery.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
+			areaQuery.orderByAscending("SortOrder");
+			areaQuery.findInBackground(new FindCallback<ParseObject>() { 
 				@Override
 				public void done(List<ParseObject> list,ParseException e) {	
 					if(e==null){

@@ -49,13 +49,13 @@ public class PromoPage extends FragmentActivity {
 		dialog.setCancelable(false);
 		dialog.show();
        
-        ParseQuery<ParseObject> query1 = ParseQuery.getQuery("Promotions");
-		query1.orderByAscending("SequenceID");
-		query1.findInBackground(new FindCallback<ParseObject>() { 
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("Promotions");
+		query.orderByAscending("SequenceID");
+		query.findInBackground(new FindCallback<ParseObject>() { 
 			@Override
-			public void done(List<ParseObject> objects,ParseException arg1) {	
+			public void done(List<ParseObject> objects,ParseException e) {	
 				dialog.dismiss();
-				if(arg1==null){
+				if(e==null){
 					// images is static, so it is emptied before refilling.
 					images.clear();
 					// With no promotions the pager is hidden, and NUM_PAGES stays 0.

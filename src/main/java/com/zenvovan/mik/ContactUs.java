@@ -46,7 +46,7 @@ public class ContactUs extends Activity {
 		// when it has none
 		Account[] accounts = AccountManager.get(this).getAccountsByType(
 				"com.google");
-		myEmailid = accounts.length > 0 ? accounts[0].name.toString() : "";
+		myEmailid = accounts.length > 0 ? accounts[0].name : "";
 		email = myEmailid;
 		save = (Button) findViewById(R.id.btn_save);
 		user_name = (EditText) findViewById(R.id.user_name);

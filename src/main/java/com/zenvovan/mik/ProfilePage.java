@@ -129,7 +129,7 @@ public class ProfilePage extends Activity{
 		// The first Google account's name is both the email prefill and the AccountEmail stored on
 		// save; both are empty when the device has no Google account.
 		Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
-        myEmailid = accounts.length > 0 ? accounts[0].name.toString() : "";
+        myEmailid = accounts.length > 0 ? accounts[0].name : "";
         acc_email=myEmailid;
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,8 +264,7 @@ public class ProfilePage extends Activity{
 	 */
 	protected void notification() {
 		Intent notificationIntent = new Intent(this, AnnounceActivity.class);
-	    String ns = Context.NOTIFICATION_SERVICE;
-		nm = (NotificationManager) getSystemService(ns);
+		nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		int icon = R.drawable.menu;
         CharSequence tickerText = "Mumin In Kuwait - Broadcasts";
         long when = System.currentTimeMillis();

@@ -69,8 +69,7 @@ public class PromoPage extends FragmentActivity {
 					Log.e("Toatal image are :"," : "+objects.size());
 					for(int i=0;i<objects.size();i++){
 						ParseObject obj = objects.get(i);
-						PromoPagerPOJO t = new PromoPagerPOJO(obj.getParseFile("promo_image"));
-						images.add(t);
+						images.add(new PromoPagerPOJO(obj.getParseFile("promo_image")));
 					}
 					// The adapter is built only after images and NUM_PAGES are set, so getCount
 					// matches the list size.
